@@ -209,7 +209,7 @@ public class SplashActivity extends AppCompatActivity implements AdsLoadListener
                             Uri.parse("market://details?id=" + userPackageName)));
                 } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("http://jepangvpn.google.com/store/apps/details?id=" + userPackageName)));
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + userPackageName)));
                 }
 
             }

@@ -1,0 +1,75 @@
+package com.bradavik.vpn.dating.free;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bradavik.vpn.dating.free.ui.activities.LoadingActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SplashActivityTest extends StubbedAppTest {
+
+    private static void serveUpdate(int dialogType) {
+        serve(CONFIG, "{\"adsonlineconfig\":[{\"CHECK_UPDATE\":true,\"UPDATE_DIALOG_TYPE\":" + dialogType
+                + ",\"VERSION_NAME\":\"2.0\",\"APP_PACKAGE_NAME\":\"com.example.updated\"}]}");
+    }
+
+    @Test
+    public void mustUpdateOffersOnlyUpdateWhichOpensTheStorePage() throws Exception {
+        serveUpdate(1);
+        Activity splash = launchApp();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.bt_notnow).getVisibility());
+        assertEquals(splash.getString(R.string.update_question_mustupdate),
+                ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(View.GONE, splash.findViewById(R.id.btStart).getVisibility());
+        dialog.findViewById(R.id.bt_Update).performClick();
+        assertEquals("market://details?id=com.example.updated", shadowOf(splash).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void otherUpdateTypeLetsNotNowGoOnToStart() throws Exception {
+        serveUpdate(2);
+        Activity splash = launchApp();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(splash.getString(R.string.update_question_justinfo),
+                ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        dialog.findViewById(R.id.bt_notnow).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.btStart).getVisibility());
+    }
+
+    @Test
+    public void missingConfigOpensLoadingAfterTheTimedSplash() throws Exception {
+        StubServer.FILES.remove(CONFIG);
+        Activity splash = launchApp();
+        assertEquals(View.GONE, splash.findViewById(R.id.btStart).getVisibility());
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Thread.sleep(100);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertEquals(LoadingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void missingRecommendedListKeepsTheProgressView() throws Exception {
+        StubServer.FILES.remove(OTHER_APPS);
+        Activity splash = launchApp();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.linearProgress).getVisibility());
+        assertEquals(View.GONE, splash.findViewById(R.id.linearRoot).getVisibility());
+    }
+}
