@@ -89,7 +89,7 @@ public class AdsAssistants {
             // The online document holds the AdsObj fields, by name, in the first object of its
             // JSONARRAY_ADSNAME array.
             if (s != null) {
-                adsObj = new Gson().fromJson(new JsonParser().parse(s).getAsJsonObject()
+                adsObj = new Gson().fromJson(JsonParser.parseString(s).getAsJsonObject()
                         .getAsJsonArray(AdsConfig.JSONARRAY_ADSNAME).get(0), AdsObj.class);
             } else {
                 failedLoadOnlineConfig = true;
