@@ -77,9 +77,13 @@ public class RecommendedDialogTest extends StubbedAppTest {
     }
 
     @Test
-    public void backWithNothingCachedFinishes() throws Exception {
+    public void backWithNoAppToShowFinishes() throws Exception {
         OtherAppData.getInstance().setRecommendedResp(null);
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        loading.onBackPressed();
+        assertTrue(loading.isFinishing());
+        serve(OTHER_APPS, "{\"activated\":true,\"list_recommended\":[]}");
+        loading = loadingAfterSplash();
         loading.onBackPressed();
         assertTrue(loading.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());

@@ -52,24 +52,33 @@ public class SplashActivityTest extends StubbedAppTest {
     }
 
     @Test
-    public void missingConfigOpensLoadingAfterTheTimedSplash() throws Exception {
-        StubServer.FILES.remove(CONFIG);
-        Activity splash = launchApp();
-        assertEquals(View.GONE, splash.findViewById(R.id.btStart).getVisibility());
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            Thread.sleep(100);
-            next = shadowOf(splash).getNextStartedActivity();
+    public void missingOrBrokenConfigOpensLoadingAfterTheTimedSplash() throws Exception {
+        for (String config : new String[] {null, "<html>Service unavailable</html>"}) {
+            if (config == null) {
+                StubServer.FILES.remove(CONFIG);
+            } else {
+                serve(CONFIG, config);
+            }
+            Activity splash = launchApp();
+            assertEquals(View.GONE, splash.findViewById(R.id.btStart).getVisibility());
+            Intent next = null;
+            for (int i = 0; i < 50 && next == null; i++) {
+                Thread.sleep(100);
+                next = shadowOf(splash).getNextStartedActivity();
+            }
+            assertEquals(LoadingActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(splash.isFinishing());
         }
-        assertEquals(LoadingActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
     }
 
     @Test
-    public void missingRecommendedListKeepsTheProgressView() throws Exception {
+    public void failedRecommendedListStillGoesOnToStart() throws Exception {
         StubServer.FILES.remove(OTHER_APPS);
         Activity splash = launchApp();
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.linearProgress).getVisibility());
-        assertEquals(View.GONE, splash.findViewById(R.id.linearRoot).getVisibility());
+        assertEquals(View.GONE, splash.findViewById(R.id.linearProgress).getVisibility());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.btStart).getVisibility());
+        serve(OTHER_APPS, "<html>Service unavailable</html>");
+        splash = launchApp();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.btStart).getVisibility());
     }
 }

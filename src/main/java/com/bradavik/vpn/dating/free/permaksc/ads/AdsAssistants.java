@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.bradavik.vpn.dating.free.permaksc.config.AdsConfig;
 import com.bradavik.vpn.dating.free.permaksc.util.PermakHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -87,11 +88,16 @@ public class AdsAssistants {
         @Override
         protected void onPostExecute(String s) {
             // The online document holds the AdsObj fields, by name, in the first object of its
-            // JSONARRAY_ADSNAME array.
+            // JSONARRAY_ADSNAME array. A body that is not such a document counts as a failed load.
             if (s != null) {
-                adsObj = new Gson().fromJson(JsonParser.parseString(s).getAsJsonObject()
-                        .getAsJsonArray(AdsConfig.JSONARRAY_ADSNAME).get(0), AdsObj.class);
-            } else {
+                try {
+                    adsObj = new Gson().fromJson(JsonParser.parseString(s).getAsJsonObject()
+                            .getAsJsonArray(AdsConfig.JSONARRAY_ADSNAME).get(0), AdsObj.class);
+                } catch (JsonParseException | IllegalStateException e) {
+                    s = null;
+                }
+            }
+            if (s == null) {
                 failedLoadOnlineConfig = true;
                 loadOfflineConfig();
             }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.bradavik.vpn.dating.free.R;
 import com.bradavik.vpn.dating.free.permaksc.config.AdsConfig;
 import com.bradavik.vpn.dating.free.permaksc.model.RecommendedModel;
@@ -47,13 +48,13 @@ public class OtherAppAssistant {
     }
 
     /**
-     * With no cached response, no dialog is shown. On back press the activity is finished instead,
-     * so back still exits.
+     * With no cached response, or one with no apps, no dialog is shown. On back press the activity
+     * is finished instead, so back still exits.
      */
     public void showDialogRecommandedApp(boolean isFromOnBackPress) {
 
         RecommendedResponse recResp =OtherAppData.getInstance().getRecommendedResp();
-        boolean isSensor = recResp != null;
+        boolean isSensor = recResp != null && !recResp.getListRecommended().isEmpty();
         int slot = 0;
         if(isSensor){
             // The index spans the whole list. For example, 3 entries give max 2, and nextInt(3)
@@ -207,11 +208,17 @@ public class OtherAppAssistant {
 
         @Override
         protected void onPostExecute(String s) {
-            // A null body means the load failed. Only a parsed response is stored before
-            // postExecute runs.
+            // A null body, or one that is not JSON, means the load failed. Only a parsed response
+            // is stored before postExecute runs.
             if(s!=null){
                 Gson gson = new Gson();
-                RecommendedResponse recomResponse = gson.fromJson(s,RecommendedResponse.class);
+                RecommendedResponse recomResponse;
+                try {
+                    recomResponse = gson.fromJson(s,RecommendedResponse.class);
+                } catch (JsonSyntaxException e) {
+                    fetchProcess.errorMessage("Failed Load App Config");
+                    return;
+                }
                 OtherAppData.getInstance().setRecommendedResp(recomResponse);
                 fetchProcess.postExecute();
             }else{

@@ -85,7 +85,7 @@ public class SplashActivity extends AppCompatActivity implements AdsLoadListener
 
     @Override
     public void onConfigLoaded() {
-        // Only postExecute leads to nextProcess; errorMessage just logs the message.
+        // postExecute leads to nextProcess; errorMessage logs the message and goes on as well.
         otherAppAssistant = new OtherAppAssistant(this, new OtherAppAssistant.FetchProcess() {
             @Override
             public void preExecute() {
@@ -100,6 +100,7 @@ public class SplashActivity extends AppCompatActivity implements AdsLoadListener
             @Override
             public void errorMessage(String message) {
                 Log.d(TAG, "Error Load : " + message);
+                nextProcess();
             }
         });
         otherAppAssistant.runFetchData();
@@ -170,10 +171,12 @@ public class SplashActivity extends AppCompatActivity implements AdsLoadListener
                 } catch (InterruptedException e) {
                 } finally {
                     // Inside finally, so LoadingActivity still starts even if the sleep is
-                    // interrupted.
-                    Intent intent = new Intent(getApplicationContext(), LoadingActivity.class);
-                    startActivity(intent);
-                    finish();
+                    // interrupted, unless Back has closed the splash meanwhile.
+                    if (!isFinishing()) {
+                        Intent intent = new Intent(getApplicationContext(), LoadingActivity.class);
+                        startActivity(intent);
+                        finish();
+                    }
                 }
             }
         };
