@@ -61,13 +61,13 @@ public class SplashActivityTest extends StubbedAppTest {
             }
             Activity splash = launchApp();
             assertEquals(View.GONE, splash.findViewById(R.id.btStart).getVisibility());
-            Intent next = null;
-            for (int i = 0; i < 50 && next == null; i++) {
+            // The timer thread starts LoadingActivity and then finishes the splash.
+            for (int i = 0; i < 50 && !splash.isFinishing(); i++) {
                 Thread.sleep(100);
-                next = shadowOf(splash).getNextStartedActivity();
             }
-            assertEquals(LoadingActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(splash.isFinishing());
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            assertEquals(LoadingActivity.class.getName(), next.getComponent().getClassName());
         }
     }
 
