@@ -38,7 +38,7 @@ public class RecommendedDialogTest extends StubbedAppTest {
         assertTrue(dialog.isShowing());
         assertEquals(VISIBLE, dialog.findViewById(R.id.linear_bt_bottom).getVisibility());
         assertEquals(GONE, dialog.findViewById(R.id.bt_later).getVisibility());
-        ImageView image = (ImageView) dialog.findViewById(R.id.iv_app);
+        ImageView image = dialog.findViewById(R.id.iv_app);
         for (int i = 0; i < 50 && image.getDrawable() == null; i++) {
             Thread.sleep(100);
             idle();

@@ -49,7 +49,7 @@ public class SettingsActivityTest extends StubbedAppTest {
     @Test
     public void toolbarNavigationFinishes() {
         SettingsActivity settings = openSettings();
-        Toolbar toolbar = (Toolbar) settings.findViewById(R.id.preferenceToolbar);
+        Toolbar toolbar = settings.findViewById(R.id.preferenceToolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();

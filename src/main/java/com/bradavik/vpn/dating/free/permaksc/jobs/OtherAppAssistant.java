@@ -99,7 +99,7 @@ public class OtherAppAssistant {
             dialogRateApp.findViewById(R.id.linear_ratemsg_top).setVisibility(View.VISIBLE);
         }else{
 
-            ImageView imageView = (ImageView)dialogRateApp.findViewById(R.id.iv_app);
+            ImageView imageView = dialogRateApp.findViewById(R.id.iv_app);
             imageView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -115,7 +115,7 @@ public class OtherAppAssistant {
             }
             Glide.with(activity).load(url).centerCrop().skipMemoryCache(true).into(imageView);
 
-            btLater = (Button) dialogRateApp.findViewById(R.id.bt_later);
+            btLater = dialogRateApp.findViewById(R.id.bt_later);
             btLater.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -125,7 +125,7 @@ public class OtherAppAssistant {
                 }
             });
 
-            Button btInstallApp = (Button) dialogRateApp.findViewById(R.id.bt_installapp);
+            Button btInstallApp = dialogRateApp.findViewById(R.id.bt_installapp);
             btInstallApp.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -137,7 +137,7 @@ public class OtherAppAssistant {
         }
 
 
-        Button btRate = (Button) dialogRateApp.findViewById(R.id.bt_rate);
+        Button btRate = dialogRateApp.findViewById(R.id.bt_rate);
         btRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -154,7 +154,7 @@ public class OtherAppAssistant {
 
 
 
-        Button btExit = (Button) dialogRateApp.findViewById(R.id.bt_exit);
+        Button btExit = dialogRateApp.findViewById(R.id.bt_exit);
         btExit.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -165,7 +165,7 @@ public class OtherAppAssistant {
         });
 
 
-        LinearLayout lnrButtonBottom = (LinearLayout)dialogRateApp.findViewById(R.id.linear_bt_bottom);
+        LinearLayout lnrButtonBottom = dialogRateApp.findViewById(R.id.linear_bt_bottom);
         // The bottom row, which includes Exit, appears only on back press. In that case Later is
         // hidden, leaving exit or install as the choices. btLater can be null here when not
         // activated.

@@ -34,8 +34,8 @@ public class LoadingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loading);
-        linearProgress = (LinearLayout) findViewById(R.id.linearProgress);
-        btSettings = (Button) findViewById(R.id.btSettings);
+        linearProgress = findViewById(R.id.linearProgress);
+        btSettings = findViewById(R.id.btSettings);
         btSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

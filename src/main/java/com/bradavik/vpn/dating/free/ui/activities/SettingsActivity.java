@@ -74,7 +74,7 @@ public class SettingsActivity extends PreferenceActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_preference);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.preferenceToolbar);
+        Toolbar toolbar = findViewById(R.id.preferenceToolbar);
 
         // Set up the action bar
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -46,9 +46,9 @@ public class SplashActivity extends AppCompatActivity implements AdsLoadListener
         // loads finish.
         savedInstance = savedInstanceState;
         setContentView(R.layout.activity_splash);
-        linearProgress = (LinearLayout) findViewById(R.id.linearProgress);
-        linearRoot = (RelativeLayout) findViewById(R.id.linearRoot);
-        btStart = (Button) findViewById(R.id.btStart);
+        linearProgress = findViewById(R.id.linearProgress);
+        linearRoot = findViewById(R.id.linearRoot);
+        btStart = findViewById(R.id.btStart);
         // The progress view stays visible and the main view hidden until nextProcess runs.
         linearProgress.setVisibility(View.VISIBLE);
         linearRoot.setVisibility(View.GONE);
@@ -199,8 +199,8 @@ public class SplashActivity extends AppCompatActivity implements AdsLoadListener
         lp.gravity = Gravity.CENTER;
 
         dialog.getWindow().setAttributes(lp);
-        TextView updateMessage = (TextView) dialog.findViewById(R.id.tv_message);
-        Button dialogButton = (Button) dialog.findViewById(R.id.bt_Update);
+        TextView updateMessage = dialog.findViewById(R.id.tv_message);
+        Button dialogButton = dialog.findViewById(R.id.bt_Update);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -218,7 +218,7 @@ public class SplashActivity extends AppCompatActivity implements AdsLoadListener
             }
         });
 
-        Button notnowButton = (Button) dialog.findViewById(R.id.bt_notnow);
+        Button notnowButton = dialog.findViewById(R.id.bt_notnow);
         notnowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
