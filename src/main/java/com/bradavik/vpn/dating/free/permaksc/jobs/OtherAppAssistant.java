@@ -43,8 +43,7 @@ public class OtherAppAssistant {
      * preExecute first, then either postExecute or errorMessage.
      */
     public void runFetchData(){
-        FetchRecommendedAppTask fetchRecommendedAppTask = new FetchRecommendedAppTask();
-        fetchRecommendedAppTask.execute("");
+        new FetchRecommendedAppTask().execute("");
     }
 
     /**
@@ -201,9 +200,7 @@ public class OtherAppAssistant {
 
         @Override
         protected String doInBackground(String... strings) {
-            String content = PermakHelper.loadJSONFIle(activity,AdsConfig.URL_RECOMMANDED_APP);
-
-            return content;
+            return PermakHelper.loadJSONFIle(activity,AdsConfig.URL_RECOMMANDED_APP);
         }
 
         @Override

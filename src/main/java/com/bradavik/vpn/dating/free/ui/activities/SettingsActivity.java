@@ -9,7 +9,6 @@ import android.preference.PreferenceFragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import com.bradavik.vpn.dating.free.App;
 import com.bradavik.vpn.dating.free.R;
 import com.bradavik.vpn.dating.free.localdata.DataBaseHelper;
 import com.bradavik.vpn.dating.free.localdata.model.Server;
@@ -90,9 +89,6 @@ public class SettingsActivity extends PreferenceActivity {
         // replace swaps out any fragment already in preferenceContent, so only one settings
         // fragment is shown.
         getFragmentManager().beginTransaction().replace(R.id.preferenceContent, new MyPreferenceFragment()).commit();
-
-        App app = (App) this.getApplication();
-
     }
 
     @Override
