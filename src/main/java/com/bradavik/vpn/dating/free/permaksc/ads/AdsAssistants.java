@@ -82,7 +82,7 @@ public class AdsAssistants {
 
         @Override
         protected String doInBackground(String... urls) {
-            return PermakHelper.loadJSONFIle(activity, urls[0]);
+            return PermakHelper.loadJSONFile(activity, urls[0]);
         }
 
         @Override

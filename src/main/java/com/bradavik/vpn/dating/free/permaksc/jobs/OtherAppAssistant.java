@@ -53,9 +53,9 @@ public class OtherAppAssistant {
     public void showDialogRecommandedApp(boolean isFromOnBackPress) {
 
         RecommendedResponse recResp =OtherAppData.getInstance().getRecommendedResp();
-        boolean isSensor = recResp != null && !recResp.getListRecommended().isEmpty();
+        boolean hasRecommendedApp = recResp != null && !recResp.getListRecommended().isEmpty();
         int slot = 0;
-        if(isSensor){
+        if(hasRecommendedApp){
             // The index spans the whole list. For example, 3 entries give max 2, and nextInt(3)
             // returns 0..2.
             int max = recResp.getListRecommended().size()-1;
@@ -140,13 +140,13 @@ public class OtherAppAssistant {
         btRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String appName = activity.getPackageName();
+                final String packageName = activity.getPackageName();
                 // Tries the store app's market scheme first. If no activity handles it, the same
                 // page opens through the web URL.
                 try {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                 }
             }
         });
@@ -200,7 +200,7 @@ public class OtherAppAssistant {
 
         @Override
         protected String doInBackground(String... strings) {
-            return PermakHelper.loadJSONFIle(activity,AdsConfig.URL_RECOMMANDED_APP);
+            return PermakHelper.loadJSONFile(activity,AdsConfig.URL_RECOMMANDED_APP);
         }
 
         @Override

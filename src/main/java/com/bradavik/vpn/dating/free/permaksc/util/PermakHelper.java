@@ -17,7 +17,7 @@ public class PermakHelper {
      * Blocks while it loads, so call it off the main thread. Returns the body, or null when the
      * load fails or the status is not 200.
      */
-    public static String loadJSONFIle(Activity activity, String url) {
+    public static String loadJSONFile(Activity activity, String url) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();

@@ -54,7 +54,7 @@ public class LoadingActivity extends AppCompatActivity {
 
         @Override
         protected Boolean doInBackground(String... urls) {
-            String content = PermakHelper.loadJSONFIle(LoadingActivity.this, urls[0]);
+            String content = PermakHelper.loadJSONFile(LoadingActivity.this, urls[0]);
             if (content == null) {
                 return false;
             }
